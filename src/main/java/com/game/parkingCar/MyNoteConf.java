@@ -34,6 +34,7 @@ public class MyNoteConf extends Activity{
         }
         if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) { 
             finish(); 
+            return;
         }
        
         RemoteViews views = new RemoteViews(this.getPackageName(),R.layout.my_note_widget);

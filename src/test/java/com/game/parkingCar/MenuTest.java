@@ -16,8 +16,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 5, 6 and 14: the options menu, the more-games page and the test screen. */
+/** Jobs 5, 6 and 14: the options menu, the more-games page and the test screen; the splash's locale rule. */
 public class MenuTest extends AppTest {
 	@Test
 	public void testScreenIsLandscapeWithTheMenuAndItsItems() {
@@ -50,7 +51,7 @@ public class MenuTest extends AppTest {
 	}
 
 	@Test
-	public void moreShowsOnlyForItsLocaleGroup() {
+	public void moreAndSplashShowOnlyForTheirLocaleGroup() {
 		Object[][] cases = {
 				{ Locale.US, "en", true }, { Locale.US, "cn", false }, { Locale.US, null, false },
 				{ Locale.CHINA, " Cn ", true }, { Locale.CHINA, "en", false }, { Locale.TAIWAN, "cn", false },
@@ -58,11 +59,19 @@ public class MenuTest extends AppTest {
 		for (Object[] c : cases) {
 			Locale.setDefault((Locale) c[0]);
 			config("more_params", c[1] == null ? "" : "{more_show=" + c[1] + "}");
+			config("spalash_params", c[1] == null ? "" : "{spalash_show=" + c[1] + "}");
 			com.game.parkingCar.Test screen = Robolectric.buildActivity(com.game.parkingCar.Test.class).setup().get();
 			screen.openOptionsMenu();
 			Menu menu = shadowOf(screen).getOptionsMenu();
 			assertEquals(c[0] + " " + c[1], c[2], menu.findItem(R.id.more) != null);
 			assertEquals(c[0] + " " + c[1], (Boolean) c[2] ? 4 : 3, menu.size());
+			ShadowActivity.IntentForResult splash = shadowOf(screen).getNextStartedActivityForResult();
+			assertEquals(c[0] + " " + c[1], c[2], splash != null);
+			if (splash != null) {
+				assertEquals(HomeAdActivity.class.getName(), splash.intent.getComponent().getClassName());
+				assertEquals(100, splash.requestCode);
+				assertEquals(0, splash.intent.getIntExtra("orientation", -1));
+			}
 		}
 	}
 
