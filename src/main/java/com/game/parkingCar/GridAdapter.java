@@ -80,8 +80,8 @@ public class GridAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 			Log.i(TAG, "convertView != null position = " + position);
 		}
-		// The Integer's decimal text is looked up as a drawable name, for example 5 looks for a
-		// drawable named "5"; no match gives 0.
+		// getIdentifier gives back a name made only of digits as the id itself, so the Integer's
+		// decimal text yields the drawable id that the item holds.
 		int image = mContext.getResources().getIdentifier(((Integer) map.get("ItemImage")).toString(), "drawable", mContext.getPackageName());
 		holder.num1.setImageResource(image);
 		return convertView;

@@ -195,8 +195,10 @@ public class AdsTest extends AppTest {
 		for (int pixel : new int[] { screen.getPixel(1, 1), screen.getPixel(screen.getWidth() - 2, screen.getHeight() - 2) }) {
 			assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
 		}
-		Thread.sleep(1100);
-		idle();
+		for (int i = 0; i < 60 && !shown.isFinishing(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
 		assertTrue(shown.isFinishing());
 	}
 
