@@ -75,8 +75,9 @@ public class Start {
 			WebView web = findWebView(activity.getWindow().getDecorView());
 			if (web != null) {
 				ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+				String url = shadowOf(web).getLastLoadedUrl();
 				System.out.println(page != null ? "  page at " + page.baseUrl + ":\n" + page.data
-						: "  web view url: " + shadowOf(web).getLastLoadedUrl());
+						: "  web view: " + (url != null ? url : "nothing loaded"));
 			}
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialog != null && dialog.isShowing()) {
