@@ -53,10 +53,6 @@ public class AdsTest extends AppTest {
 		return banners;
 	}
 
-	private ActivityController<com.game.parkingCar.Test> screen() {
-		return Robolectric.buildActivity(com.game.parkingCar.Test.class).setup();
-	}
-
 	@Test
 	public void bannerFloatsAfterTheDelayAndMakesWayForTheMenu() {
 		installedMillisAgo(2 * DAY);

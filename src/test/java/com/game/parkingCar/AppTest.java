@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app on the Robolectric device, with the process-wide state a new process would have. */
@@ -63,6 +64,11 @@ public abstract class AppTest {
 	Intent gameIntent() {
 		WelActivity home = Robolectric.buildActivity(WelActivity.class, launcherIntent()).create().get();
 		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** The Test screen, a plain BaseActivity, created and resumed. */
+	ActivityController<com.game.parkingCar.Test> screen() {
+		return Robolectric.buildActivity(com.game.parkingCar.Test.class).setup();
 	}
 
 	static void idle() {

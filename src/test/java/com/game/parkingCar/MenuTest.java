@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public class MenuTest extends AppTest {
 	@Test
 	public void testScreenIsLandscapeWithTheMenuAndItsItems() {
 		config("more_params", "{more_show=en}");
-		com.game.parkingCar.Test screen = Robolectric.buildActivity(com.game.parkingCar.Test.class).setup().get();
+		com.game.parkingCar.Test screen = screen().get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
 		assertTrue(shadowOf(screen).getContentView() instanceof TextView);
 
@@ -60,7 +61,7 @@ public class MenuTest extends AppTest {
 			Locale.setDefault((Locale) c[0]);
 			config("more_params", c[1] == null ? "" : "{more_show=" + c[1] + "}");
 			config("spalash_params", c[1] == null ? "" : "{spalash_show=" + c[1] + "}");
-			com.game.parkingCar.Test screen = Robolectric.buildActivity(com.game.parkingCar.Test.class).setup().get();
+			com.game.parkingCar.Test screen = screen().get();
 			screen.openOptionsMenu();
 			Menu menu = shadowOf(screen).getOptionsMenu();
 			assertEquals(c[0] + " " + c[1], c[2], menu.findItem(R.id.more) != null);
@@ -75,12 +76,17 @@ public class MenuTest extends AppTest {
 		}
 	}
 
+	/** MoreGames lays out its progress bar, then its WebView. */
+	private static WebView webViewOf(MoreGames more) {
+		return (WebView) ((ViewGroup) shadowOf(more).getContentView()).getChildAt(1);
+	}
+
 	@Test
 	public void moreGamesOpensTheConfiguredPageForThisDevice() {
 		config("more_params", "{more_url=http://127.0.0.1/more}{cn_more_url=http://127.0.0.1/cn}");
 		String mac = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 		MoreGames more = Robolectric.buildActivity(MoreGames.class).setup().get();
-		WebView web = (WebView) ((android.view.ViewGroup) shadowOf(more).getContentView()).getChildAt(1);
+		WebView web = webViewOf(more);
 		assertEquals("http://127.0.0.1/more?id=com.game.parkingCar&ch=default&l=en_US&dd=" + mac, shadowOf(web).getLastLoadedUrl());
 
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=other.game"));
@@ -90,7 +96,7 @@ public class MenuTest extends AppTest {
 
 		Locale.setDefault(Locale.CHINA);
 		more = Robolectric.buildActivity(MoreGames.class).setup().get();
-		web = (WebView) ((android.view.ViewGroup) shadowOf(more).getContentView()).getChildAt(1);
+		web = webViewOf(more);
 		assertEquals("http://127.0.0.1/cn?id=com.game.parkingCar&ch=default&l=zh_CN&dd=" + mac, shadowOf(web).getLastLoadedUrl());
 
 		Locale.setDefault(Locale.US);
