@@ -60,6 +60,8 @@ public class WidgetWallpaperTest extends AppTest {
 				display.getPixel(display.getWidth() - 1, display.getHeight() - 1));
 
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		// An earlier test's splash timer may have posted to the main looper: run what is due first.
+		main.idle();
 		engine.onVisibilityChanged(true);
 		assertEquals(SystemClock.uptimeMillis() + 40, main.getNextScheduledTaskTime().toMillis());
 		main.idleFor(Duration.ofMillis(40));
