@@ -57,7 +57,7 @@ public class BaseActivity extends Activity {
 			if (begin < 0) {
 				break;
 			}
-			int end = s.indexOf('}');
+			int end = s.indexOf('}', begin);
 			if (end <= 0) {
 				break;
 			}

@@ -33,7 +33,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 			if (begin < 0) {
 				break;
 			}
-			int end = s.indexOf('}');
+			int end = s.indexOf('}', begin);
 			if (end <= 0) {
 				break;
 			}

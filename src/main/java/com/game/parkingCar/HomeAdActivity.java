@@ -92,7 +92,7 @@ public class HomeAdActivity extends Activity {
 				break;
 			}
 
-			int end = str.indexOf('}');
+			int end = str.indexOf('}', index);
 			if (end <= 0) {
 				break;
 			}
@@ -354,7 +354,11 @@ public class HomeAdActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (gameView.mTask != null) {
+			gameView.mTask.cancel();
+		}
 		if (isFinishing()) {
+			gameView.timer.cancel();
 			gameView.release();
 		}
 

@@ -118,6 +118,7 @@ public class LiveWallpaper extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			mHandler.removeCallbacks(mDrawPattern);
+			mPreferences.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override

@@ -57,7 +57,7 @@ public class MoreGames extends Activity {
 				break;
 			}
 
-			int end = str.indexOf('}');
+			int end = str.indexOf('}', index);
 			if (end <= 0) {
 				break;
 			}
@@ -123,6 +123,9 @@ public class MoreGames extends Activity {
 				}
 			} catch (Exception e) {
 			}
+		} else {
+			finish();
+			return;
 		}
 		this.url += "?" + tmp;
 		setContentView(container);
@@ -155,14 +158,14 @@ public class MoreGames extends Activity {
 			@Override
 			public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 				int type = 0;
-				if (url.contains("http://")) {
+				if (url.contains("http://") || url.contains("https://")) {
 					type = 1;
 				} else if (url.contains("market:")) {
 					type = 2;
 				}
 				switch (type) {
 				case 1:
-					break;
+					return false;
 				case 2:
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));

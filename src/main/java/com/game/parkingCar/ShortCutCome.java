@@ -1,12 +1,12 @@
 package com.game.parkingCar;
 
 public class ShortCutCome extends WvPlay{
-	boolean isinstalled;
 	private String TAG = "ShortCutCome";
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Checks again only while isinstalled is true. Once a check fails, later resumes skip it.
+		// Checks again only while WvPlay's isinstalled is true, so a player removed while away is
+		// reported. Once a check fails, WvPlay.onResume checks and prompts on later resumes.
 		if(isinstalled){
 			isinstalled = isInstalledAdobeFlasher();
 			if(!isinstalled){

@@ -119,8 +119,12 @@ public class GameTest extends AppTest {
 		assertEquals("ENparkingCar.swf", shortcut.getStringExtra("position"));
 		assertEquals("#000000", shortcut.getStringExtra("BgColor"));
 
-		ShortCutCome played = Robolectric.buildActivity(ShortCutCome.class, shortcut).setup().get();
-		assertEquals("file:///android_asset/ENparkingCar.swf", shadowOf(played.wv).getLastLoadDataWithBaseURL().baseUrl);
+		ActivityController<ShortCutCome> played = Robolectric.buildActivity(ShortCutCome.class, shortcut).setup();
+		assertEquals("file:///android_asset/ENparkingCar.swf", shadowOf(played.get().wv).getLastLoadDataWithBaseURL().baseUrl);
 		assertNull(shownDialog());
+		// A player removed while the game was away is reported on return.
+		shadowOf(app.getPackageManager()).removePackage(WelActivity.STR_ADOBE_FLASHER_URL);
+		played.pause().resume();
+		assertNotNull(shownDialog());
 	}
 }

@@ -83,12 +83,16 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void moreGamesOpensTheConfiguredPageForThisDevice() {
+		// With no page address in the config there is nothing to show.
+		assertTrue(Robolectric.buildActivity(MoreGames.class).setup().get().isFinishing());
+
 		config("more_params", "{more_url=http://127.0.0.1/more}{cn_more_url=http://127.0.0.1/cn}");
 		String mac = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 		MoreGames more = Robolectric.buildActivity(MoreGames.class).setup().get();
 		WebView web = webViewOf(more);
 		assertEquals("http://127.0.0.1/more?id=com.game.parkingCar&ch=default&l=en_US&dd=" + mac, shadowOf(web).getLastLoadedUrl());
 
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/page"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=other.game"));
 		Intent market = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());

@@ -27,6 +27,7 @@ public class ParseTest extends AppTest {
 			assertEquals(name, Map.of(), parse.apply(null));
 			assertEquals(name, Map.of(), parse.apply("  "));
 			assertEquals(name, Map.of("a", "1"), parse.apply("{a=1} {b=2"));
+			assertEquals(name, Map.of("a", "1"), parse.apply("text}{a=1}"));
 		}
 	}
 }
