@@ -145,31 +145,31 @@ public class WelActivity extends Activity  {
 			mGridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 				   @Override  
-				   public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {  
-					   arg1.setBackgroundResource(R.drawable.com);  
+				   public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {  
+					   view.setBackgroundResource(R.drawable.com);  
 				   }  
 
 				    @Override  
-				    public void onNothingSelected(AdapterView<?> arg0) {  
-				    	if(arg0!=null&&arg0.getSelectedView()!=null)
-				    		arg0.getSelectedView().setBackgroundResource(R.drawable.exit); 
+				    public void onNothingSelected(AdapterView<?> parent) {  
+				    	if(parent!=null&&parent.getSelectedView()!=null)
+				    		parent.getSelectedView().setBackgroundResource(R.drawable.exit); 
 				   }  
 
 		   });
 		   mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
 			   @Override
-			    public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						Log.i(TAG, "setOnItemLongClickListener  position = "+arg2);
+			    public boolean onItemLongClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						Log.i(TAG, "setOnItemLongClickListener  position = "+position);
 						// Same bound as the tap handler, written as length-2 >= position, so the
 						// trailing MoreGames cell never gets a shortcut.
-						if(FlashParam.mImages.length-2>=arg2)
+						if(FlashParam.mImages.length-2>=position)
 						{
 							 Intent addShortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 							   
-					            Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(WelActivity.this, FlashParam.mIcons[arg2]);
+					            Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(WelActivity.this, FlashParam.mIcons[position]);
 					            addShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);
-					            addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, WelActivity.this.getString(FlashParam.mAppname[arg2]));
+					            addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, WelActivity.this.getString(FlashParam.mAppname[position]));
 					            // Asks the launcher not to add a second icon if the same shortcut
 					            // already exists.
 					            addShortcut.putExtra("duplicate", false);  //不允许重复创建
@@ -178,10 +178,10 @@ public class WelActivity extends Activity  {
 					            Intent myIntent = new Intent();
 					            myIntent.setAction(Intent.ACTION_MAIN);
 					             
-				                myIntent.putExtra("position", FlashParam.mSwfName[arg2]);
-				 		        myIntent.putExtra("orientation", FlashParam.mOrientation[arg2]);
+				                myIntent.putExtra("position", FlashParam.mSwfName[position]);
+				 		        myIntent.putExtra("orientation", FlashParam.mOrientation[position]);
 				 		        myIntent.putExtra("isinstalled", isinstalled);
-				 		        myIntent.putExtra("BgColor", FlashParam.mBgColor[arg2]);
+				 		        myIntent.putExtra("BgColor", FlashParam.mBgColor[position]);
 				 		        // The shortcut opens ShortCutCome explicitly and carries the same
 				 		        // four extras that a tap passes to WvPlay.
 				 		        myIntent.setComponent(new ComponentName( getPackageName(),  ShortCutCome.class.getName()));
