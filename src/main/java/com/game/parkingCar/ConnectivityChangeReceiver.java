@@ -104,8 +104,8 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 	/**
 	 * True if any network reports CONNECTED; a null list gives false.
 	 */
-	public boolean isConnectedToInternet(Context type) {  
-		  ConnectivityManager conMgr =(ConnectivityManager)type.getSystemService(Context.CONNECTIVITY_SERVICE);  
+	public boolean isConnectedToInternet(Context context) {  
+		  ConnectivityManager conMgr =(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);  
 		  NetworkInfo[] networkInfo = conMgr.getAllNetworkInfo();  
 		  if (networkInfo != null) {  
 		    for (int index = 0; index < networkInfo.length; index++) {  
