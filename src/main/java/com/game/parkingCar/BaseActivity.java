@@ -256,7 +256,7 @@ public class BaseActivity extends Activity {
 			Iterator<View> iterator = adViews.iterator();
 			while (iterator.hasNext()) {
 				try {
-					View adView = (View) iterator.next() ;
+					View adView = iterator.next() ;
 					if(adView!=null) {
 						// If removeView throws, the view stays in the list and a later pass tries
 						// again.
@@ -292,7 +292,7 @@ public class BaseActivity extends Activity {
 		Iterator<View> iterator = adViews.iterator();
 		while (iterator.hasNext()) {
 			try {
-				View adView = (View) iterator.next() ;
+				View adView = iterator.next() ;
 				if(adView!=null) {
 					windowManager.removeView(adView);
 					iterator.remove();

@@ -38,7 +38,7 @@ public class WvPlay extends BaseActivity{
 	String dpi="device-dpi";
 	public boolean isinstalled=false;
 	
-	private static String bitmapPath=Environment.getExternalStorageDirectory().getPath()+"/"+"game7".toString();
+	private static String bitmapPath=Environment.getExternalStorageDirectory().getPath()+"/"+"game7";
 	int  w=480,h=800;int index=0;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -120,12 +120,12 @@ public class WvPlay extends BaseActivity{
     		in.close();
     		// replaceAll takes a regex, and $ or \ in a replacement is treated as a group
     		// reference. The swf name fills both &data and &movie.
-    		contentbuf=contentbuf.replaceAll("&data",value.toString());
+    		contentbuf=contentbuf.replaceAll("&data",value);
     		contentbuf=contentbuf.replaceAll("&densitydpi",dpi);
     		// In the 720x1280 example above, the page gets "479px" by "852px".
     		contentbuf=contentbuf.replaceAll("&width",Integer.toString(((int)(w*fdpiscale))).concat("px"));
     		contentbuf=contentbuf.replaceAll("&height",Integer.toString(((int)(h*fdpiscale))).concat("px"));
-    		contentbuf=contentbuf.replaceAll("&movie",value.toString());
+    		contentbuf=contentbuf.replaceAll("&movie",value);
     		contentbuf=contentbuf.replaceAll("&bgColor",bgColor);
     		contentbuf=contentbuf.replaceAll("&scale",FlashParam.mScale[index]);
    			
