@@ -228,7 +228,7 @@ public class HomeAdActivity extends Activity {
 
 					try {
 						File tmp = new File(folder, "tmp" + ".jpg");
-						tmp.renameTo(new File(bitmapPath + "/" + "ad" + ".jpg"));
+						tmp.renameTo(new File(bitmapPath + "/" + fileName));
 
 						Editor edit = prefs.edit();
 						edit.putInt("version", lastVersion);

@@ -105,7 +105,7 @@ public class LiveWallpaper extends WallpaperService {
 			display.getMetrics(metrics);
 
 			// set the wallpaper preferences
-			mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
+			mPreferences = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 			// enable motion
 			mMotion = mPreferences.getBoolean("livewallpaper_movement", true);
 

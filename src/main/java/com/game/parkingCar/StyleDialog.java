@@ -52,7 +52,7 @@ public class StyleDialog
 		//定义广播要发送的Intent
 		Intent addShortcut=new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 		//快捷方式的图标
-		addShortcut.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", 
+		addShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, 
 		Intent.ShortcutIconResource.fromContext(mContext, intentparam.getIntExtra("shortcuticon", 0)));
 		//快捷方式的名称
 		addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME,mContext.getString(intentparam.getIntExtra("shortcutname", 0)));
@@ -62,7 +62,7 @@ public class StyleDialog
 	    // ShortCutCome directly.
 	    intent.setComponent(new ComponentName(mContext.getPackageName(), 
 	    	      ShortCutCome.class.getName()));
-	    intent.addCategory("android.intent.category.LAUNCHER");
+	    intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 	    addShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
 

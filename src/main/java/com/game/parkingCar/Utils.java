@@ -134,7 +134,7 @@ public class Utils {
 		//不可聚焦，窗口外的触摸交给其他窗口
 		wmParams.flags= LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		wmParams.alpha = transparency;
-		WindowManager wm = (WindowManager)activity.getApplicationContext().getSystemService("window");
+		WindowManager wm = (WindowManager)activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		/* create a admob icon */
 		AdView adview = new AdView(activity, AdSize.BANNER, admob_ID);
 		// FlashParam.position indexes mGravity, so it must lie within that array.
