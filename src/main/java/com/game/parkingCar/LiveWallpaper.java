@@ -70,8 +70,8 @@ public class LiveWallpaper extends WallpaperService {
 		private SharedPreferences mPreferences;
 		boolean mMotion;
 		Bitmap mBackGroundImage = null;
-		Bitmap b1 = null;
-		Bitmap b2 = null;
+		Bitmap mMoreImage = null;
+		Bitmap mExitImage = null;
 		int width = 0;
 		int height = 0;
 		Display display;
@@ -95,9 +95,9 @@ public class LiveWallpaper extends WallpaperService {
 			width = mBackGroundImage.getWidth();
 			height = mBackGroundImage.getHeight();
 
-			b1 = BitmapFactory
+			mMoreImage = BitmapFactory
 					.decodeResource(getResources(), R.drawable.more);
-			b2 = BitmapFactory.decodeResource(getResources(), R.drawable.exit);
+			mExitImage = BitmapFactory.decodeResource(getResources(), R.drawable.exit);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))

@@ -105,15 +105,15 @@ public class MoreGames extends Activity {
 
 		tmp += "&dd=" + dd;
 		
-		String morenUrl = map.get("more_url");
+		String moreUrl = map.get("more_url");
 		
 		if(Locale.CHINA.equals(Locale.getDefault())) {
-			morenUrl = map.get("cn_more_url");
+			moreUrl = map.get("cn_more_url");
 		}
 		
-		if(morenUrl != null && !"".equals(morenUrl)) {
+		if(moreUrl != null && !"".equals(moreUrl)) {
 			try {
-				this.url = morenUrl;
+				this.url = moreUrl;
 				if (url.contains("market:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));

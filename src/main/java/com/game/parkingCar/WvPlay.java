@@ -33,7 +33,7 @@ public class WvPlay extends BaseActivity{
 	String htmlPost="</body></html>";
 	String TAG="WvPlay";
 	String bgColor="#000000";
-	 String value=null;
+	 String swfName=null;
 	float fdpiscale=0;
 	String dpi="device-dpi";
 	public boolean isinstalled=false;
@@ -46,7 +46,7 @@ public class WvPlay extends BaseActivity{
 		// The extras are read before super.onCreate runs.
 		Intent intent=getIntent();
 		
-		 value=intent.getStringExtra("position");
+		 swfName=intent.getStringExtra("position");
 	     or=intent.getIntExtra("orientation", 0);
     	
     	super.onCreate(savedInstanceState);
@@ -99,7 +99,7 @@ public class WvPlay extends BaseActivity{
         dpi=Integer.toString(dw>dh?dw:dh).concat("dpi");
         fdpiscale=(dw>dh?dw:dh)*1.0f/displaymetrics.densityDpi;
         index=0;
-    	while(index<FlashParam.mImages.length&&!value.equalsIgnoreCase(FlashParam.mSwfName[index]))index++;
+    	while(index<FlashParam.mImages.length&&!swfName.equalsIgnoreCase(FlashParam.mSwfName[index]))index++;
     	if(index==FlashParam.mImages.length) index=0;
         
     	// Without the player nothing is loaded here. onResume loads the page once the player
@@ -120,18 +120,18 @@ public class WvPlay extends BaseActivity{
     		in.close();
     		// replaceAll takes a regex, and $ or \ in a replacement is treated as a group
     		// reference. The swf name fills both &data and &movie.
-    		contentbuf=contentbuf.replaceAll("&data",value);
+    		contentbuf=contentbuf.replaceAll("&data",swfName);
     		contentbuf=contentbuf.replaceAll("&densitydpi",dpi);
     		// In the 720x1280 example above, the page gets "479px" by "852px".
     		contentbuf=contentbuf.replaceAll("&width",Integer.toString(((int)(w*fdpiscale))).concat("px"));
     		contentbuf=contentbuf.replaceAll("&height",Integer.toString(((int)(h*fdpiscale))).concat("px"));
-    		contentbuf=contentbuf.replaceAll("&movie",value);
+    		contentbuf=contentbuf.replaceAll("&movie",swfName);
     		contentbuf=contentbuf.replaceAll("&bgColor",bgColor);
     		contentbuf=contentbuf.replaceAll("&scale",FlashParam.mScale[index]);
    			
     		// The base URL sits inside the assets folder, so relative references in the page
     		// resolve to asset files.
-    		wv.loadDataWithBaseURL("file:///android_asset/"+value, contentbuf, "text/html", "UTF-8",null);
+    		wv.loadDataWithBaseURL("file:///android_asset/"+swfName, contentbuf, "text/html", "UTF-8",null);
     	}catch(Exception ex)
     	{
     		ex.printStackTrace();
