@@ -41,7 +41,7 @@ public class WelActivity extends Activity  {
      * life of the process.
      */
     public static boolean isinstalled=false;
-    public static String STR_ADOBE_FLASHER_URL = "com.adobe.flashplayer";
+    public static String STR_ADOBE_FLASHER_PACKAGE = "com.adobe.flashplayer";
     
     GridView mGridView = null;  //is main for grid view gadget
     
@@ -214,7 +214,7 @@ public class WelActivity extends Activity  {
                   public void onClick(DialogInterface dialog, int which) {
                       dialog.dismiss();
                	   Intent intent = new Intent(Intent.ACTION_VIEW,
-			               	         Uri.parse("market://details?id=" + STR_ADOBE_FLASHER_URL));
+			               	         Uri.parse("market://details?id=" + STR_ADOBE_FLASHER_PACKAGE));
 			               	 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			                      
 			               	  startActivity(intent);
@@ -233,7 +233,7 @@ public class WelActivity extends Activity  {
     PackageInfo  pInfo = null;
 
     try {
-        pInfo = getPackageManager().getPackageInfo(STR_ADOBE_FLASHER_URL,
+        pInfo = getPackageManager().getPackageInfo(STR_ADOBE_FLASHER_PACKAGE,
                 PackageManager.GET_UNINSTALLED_PACKAGES);
 
         

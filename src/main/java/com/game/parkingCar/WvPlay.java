@@ -206,7 +206,7 @@ public void TipsToInstallAdobeflash()
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                	 Intent intent = new Intent(Intent.ACTION_VIEW,
-			               	         Uri.parse("market://details?id=" + WelActivity.STR_ADOBE_FLASHER_URL));
+			               	         Uri.parse("market://details?id=" + WelActivity.STR_ADOBE_FLASHER_PACKAGE));
 			               	 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			                      
 			               	  startActivity(intent);
@@ -224,7 +224,7 @@ public boolean isInstalledAdobeFlasher(){
   PackageInfo  pInfo = null;
 
   try {
-      pInfo = getPackageManager().getPackageInfo(WelActivity.STR_ADOBE_FLASHER_URL,
+      pInfo = getPackageManager().getPackageInfo(WelActivity.STR_ADOBE_FLASHER_PACKAGE,
               PackageManager.GET_UNINSTALLED_PACKAGES);
 
       

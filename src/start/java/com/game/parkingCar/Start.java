@@ -40,7 +40,7 @@ public class Start {
 		Application app = RuntimeEnvironment.getApplication();
 		if (Boolean.getBoolean("flashplayer")) {
 			PackageInfo player = new PackageInfo();
-			player.packageName = WelActivity.STR_ADOBE_FLASHER_URL;
+			player.packageName = WelActivity.STR_ADOBE_FLASHER_PACKAGE;
 			shadowOf(app.getPackageManager()).installPackage(player);
 		}
 		SharedPreferences.Editor config = app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit();

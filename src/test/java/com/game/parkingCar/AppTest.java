@@ -47,7 +47,7 @@ public abstract class AppTest {
 
 	void installPlayer() {
 		PackageInfo player = new PackageInfo();
-		player.packageName = WelActivity.STR_ADOBE_FLASHER_URL;
+		player.packageName = WelActivity.STR_ADOBE_FLASHER_PACKAGE;
 		shadowOf(app.getPackageManager()).installPackage(player);
 	}
 

@@ -123,7 +123,7 @@ public class GameTest extends AppTest {
 		assertEquals("file:///android_asset/ENparkingCar.swf", shadowOf(played.get().wv).getLastLoadDataWithBaseURL().baseUrl);
 		assertNull(shownDialog());
 		// A player removed while the game was away is reported on return.
-		shadowOf(app.getPackageManager()).removePackage(WelActivity.STR_ADOBE_FLASHER_URL);
+		shadowOf(app.getPackageManager()).removePackage(WelActivity.STR_ADOBE_FLASHER_PACKAGE);
 		played.pause().resume();
 		assertNotNull(shownDialog());
 	}
